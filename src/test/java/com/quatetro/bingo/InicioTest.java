@@ -29,7 +29,12 @@ public class InicioTest {
         Toolbar toolbar = activity.findViewById(R.id.activity_my_toolbar);
         assertEquals("Bingo", toolbar.getTitle().toString());
         assertEquals(View.VISIBLE, activity.gridView.getVisibility());
-        assertEquals("Sorteio", activity.titulo_sorteio_cartelas.getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.sorteio_container).getVisibility());
+        activity.titulo_sorteio_cartelas.performClick();
+        assertEquals(View.INVISIBLE, activity.gridView.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sorteio_container).getVisibility());
+        assertEquals(View.VISIBLE, activity.btn_add.getVisibility());
+        assertEquals(View.VISIBLE, activity.btn_add_cartel.getVisibility());
         PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(tooltip);
         assertEquals(activity.getString(R.string.tuto_welcome), ((TextView) tooltip.getContentView()).getText().toString());
