@@ -76,10 +76,12 @@ public class SorteioTest {
         activity.findViewById(R.id.btn_refaz).performClick();
         assertEquals("", bolasListadas());
 
-        chama(activity, 7);
-        activity.findViewById(R.id.btn_marcar).performClick();
+        chama(activity, 7, 8);
+        activity.findViewById(R.id.btn_desfaz).performClick();
+        chama(activity, 9);
         activity.findViewById(R.id.btn_refaz).performClick();
-        assertEquals("7", bolasListadas());
+        activity.findViewById(R.id.btn_marcar).performClick();
+        assertEquals("7 9", bolasListadas());
     }
 
     @Test
@@ -95,6 +97,9 @@ public class SorteioTest {
         activity.findViewById(R.id.btn_refaz).performClick();
         ocioso();
         assertEquals("B:Sala", vencedores(activity));
+        activity.titulo_sorteio_cartelas.performClick();
+        ((android.view.ViewGroup) activity.findViewById(R.id.vencedores)).getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, activity.gridView.getVisibility());
 
         activity.btn_menu.performClick();
         ConfigActivity config = proxima(activity, ConfigActivity.class).get();
