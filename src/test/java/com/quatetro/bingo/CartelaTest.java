@@ -57,8 +57,7 @@ public class CartelaTest {
     @Test
     public void adicionaPelosSeletores() {
         principal.get().btn_add_cartel.performClick();
-        ActivityController<AddActivity> controller = proxima(principal.get(), AddActivity.class);
-        AddActivity add = controller.get();
+        AddActivity add = proxima(principal.get(), AddActivity.class).get();
 
         // A cell's picker writes the chosen number into that cell.
         add.findViewById(R.id.col_i2).performClick();
