@@ -72,18 +72,21 @@ public class BolaDao {
     }
 
     /**
-     * With no matching row, moveToFirst returns false and the getLong below throws.
+     * With no matching row, moveToFirst returns false and the getLong below throws after the
+     * cursor is closed.
      */
     public Bola buscaBola(String idTitle) {
         Bola obj = new Bola();
         String selectQuery = "select * from " + BolaDbHelper.TABLE_NAME+" where _id=?";
         Cursor cursor = database.rawQuery(selectQuery,new String[]{idTitle});
 
-        cursor.moveToFirst();
-        obj.id = cursor.getLong(0);//coluna 1
-        obj.numero = cursor.getInt(1);
-
-        cursor.close();
+        try{
+            cursor.moveToFirst();
+            obj.id = cursor.getLong(0);//coluna 1
+            obj.numero = cursor.getInt(1);
+        }finally{
+            cursor.close();
+        }
         return obj;
     }
 

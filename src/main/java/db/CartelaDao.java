@@ -204,45 +204,46 @@ public class CartelaDao {
     /**
      * Fills only id and the five lists; titulo and the c_ fields keep whatever a new Cartela has.
      * set replaces an existing element, so each list of a new Cartela must already hold five
-     * entries. With no matching row, the reads below throw.
+     * entries. With no matching row, the reads below throw after the cursor is closed.
      */
     public Cartela buscaCartela(String idTitle) {
         Cartela obj = new Cartela();
         String selectQuery = "select * from " + CartelaDbHelper.TABLE_NAME+" where _id=?";
         Cursor cursor = database.rawQuery(selectQuery,new String[]{idTitle});
 
-        cursor.moveToFirst();
+        try{
+            cursor.moveToFirst();
 
-        // coluna 0 = _id, coluna 1 = titulo, numeros a partir da coluna 2
-        obj.id = cursor.getLong(0);//coluna 1
-        obj.colunaB.set(0,cursor.getInt(2));
-        obj.colunaB.set(1,cursor.getInt(3));
-        obj.colunaB.set(2,cursor.getInt(4));
-        obj.colunaB.set(3,cursor.getInt(5));
-        obj.colunaB.set(4,cursor.getInt(6));
-        obj.colunaI.set(0,cursor.getInt(7));
-        obj.colunaI.set(1,cursor.getInt(8));
-        obj.colunaI.set(2,cursor.getInt(9));
-        obj.colunaI.set(3,cursor.getInt(10));
-        obj.colunaI.set(4,cursor.getInt(11));
-        obj.colunaN.set(0,cursor.getInt(12));
-        obj.colunaN.set(1,cursor.getInt(13));
-        obj.colunaN.set(2,cursor.getInt(14));
-        obj.colunaN.set(3,cursor.getInt(15));
-        obj.colunaN.set(4,cursor.getInt(16));
-        obj.colunaG.set(0,cursor.getInt(17));
-        obj.colunaG.set(1,cursor.getInt(18));
-        obj.colunaG.set(2,cursor.getInt(19));
-        obj.colunaG.set(3,cursor.getInt(20));
-        obj.colunaG.set(4,cursor.getInt(21));
-        obj.colunaO.set(0,cursor.getInt(22));
-        obj.colunaO.set(1,cursor.getInt(23));
-        obj.colunaO.set(2,cursor.getInt(24));
-        obj.colunaO.set(3,cursor.getInt(25));
-        obj.colunaO.set(4,cursor.getInt(26));
-
-
-        cursor.close();
+            // coluna 0 = _id, coluna 1 = titulo, numeros a partir da coluna 2
+            obj.id = cursor.getLong(0);//coluna 1
+            obj.colunaB.set(0,cursor.getInt(2));
+            obj.colunaB.set(1,cursor.getInt(3));
+            obj.colunaB.set(2,cursor.getInt(4));
+            obj.colunaB.set(3,cursor.getInt(5));
+            obj.colunaB.set(4,cursor.getInt(6));
+            obj.colunaI.set(0,cursor.getInt(7));
+            obj.colunaI.set(1,cursor.getInt(8));
+            obj.colunaI.set(2,cursor.getInt(9));
+            obj.colunaI.set(3,cursor.getInt(10));
+            obj.colunaI.set(4,cursor.getInt(11));
+            obj.colunaN.set(0,cursor.getInt(12));
+            obj.colunaN.set(1,cursor.getInt(13));
+            obj.colunaN.set(2,cursor.getInt(14));
+            obj.colunaN.set(3,cursor.getInt(15));
+            obj.colunaN.set(4,cursor.getInt(16));
+            obj.colunaG.set(0,cursor.getInt(17));
+            obj.colunaG.set(1,cursor.getInt(18));
+            obj.colunaG.set(2,cursor.getInt(19));
+            obj.colunaG.set(3,cursor.getInt(20));
+            obj.colunaG.set(4,cursor.getInt(21));
+            obj.colunaO.set(0,cursor.getInt(22));
+            obj.colunaO.set(1,cursor.getInt(23));
+            obj.colunaO.set(2,cursor.getInt(24));
+            obj.colunaO.set(3,cursor.getInt(25));
+            obj.colunaO.set(4,cursor.getInt(26));
+        }finally{
+            cursor.close();
+        }
         return obj;
     }
 

@@ -47,9 +47,10 @@ public class CartelasAdapter extends BaseAdapter {
 	    ArrayList<Integer>  bolas; 
 	    SharedPrf sharedPrf;
 	    /**
-	     * Labels of the winner buttons already in the container when the adapter was built. It is
-	     * filled only in the constructor. removeSeHouverAlgum uses its indexes as child indexes of
-	     * containerVencedores, so it relies on both lists being in the same order.
+	     * Labels of the winner buttons in the container. It is filled in the constructor and read
+	     * again at the start of removeSeHouverAlgum, because getView adds and removes buttons in
+	     * between. removeSeHouverAlgum uses its indexes as child indexes of containerVencedores, so
+	     * it relies on both lists being in the same order.
 	     */
 	    ArrayList<String> winners = new ArrayList<>();
 	    
@@ -80,7 +81,8 @@ public class CartelasAdapter extends BaseAdapter {
     		sharedPrf = new SharedPrf(context);
     		
     		// Every child of the winners container is cast to Button. Any other view type placed
-    		// there makes this throw a ClassCastException here and in constaNaLista.
+    		// there makes this throw a ClassCastException here, in removeSeHouverAlgum and in
+    		// constaNaLista.
     		for(int k=0; k< containerVencedores.getChildCount();k++){
     			Button v = (Button)containerVencedores.getChildAt(k);
     			winners.add(v.getText().toString());
@@ -605,8 +607,11 @@ public class CartelasAdapter extends BaseAdapter {
 	   */
 	  public void removeSeHouverAlgum(Cartela cartela,String tipo){ 
 		  Log.d(" winner size ", ""+winners.size());
-		  // If an index from winners is not a valid child index, the exception is printed and
-		  // swallowed. The remaining labels in this call are then skipped.
+		  // winners is read again from the container, so its indexes are the current child indexes.
+		  winners.clear();
+		  for(int k=0; k< containerVencedores.getChildCount();k++){
+			  winners.add(((Button)containerVencedores.getChildAt(k)).getText().toString());
+		  }
 		  try{
 		  
 		  if(tipo.equals("coluna")){

@@ -629,7 +629,7 @@ public class AddActivity extends AppCompatActivity {
                             // Whatever setaNum returns, the number tutorial step is marked done
                             // and the picker closes.
                             if (res.equals("japossui")) {
-                                String text = String.format(getResources().getString(R.string.toast_numero_ja_add), v.getId());
+                                String text = String.format(getResources().getString(R.string.toast_numero_ja_add), Integer.parseInt(button.getText().toString()));
                                 Toast.makeText(AddActivity.this, text, Toast.LENGTH_SHORT).show();
                             }
 

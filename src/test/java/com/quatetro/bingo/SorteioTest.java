@@ -109,4 +109,28 @@ public class SorteioTest {
         assertEquals("", vencedores(activity));
         assertEquals(R.drawable.bg_red, fundo(celula(R.id.col_b1)));
     }
+
+    @Test
+    public void vencedoresDeCartelaForaDaTelaSaemComAMarcacaoDesligada() {
+        PrincipalActivity activity = principal.get();
+        adicionaCartela(principal, "Quarto");
+        adicionaCartela(principal, "Porta");
+        chama(activity, 16, 31, 46, 61, 2, 3, 4, 5, 1);
+        activity.gridView.setSelection(2);
+        ocioso();
+        assertEquals("B:Sala L1:Sala B:Quarto L1:Quarto B:Porta L1:Porta", vencedores(activity));
+
+        activity.btn_menu.performClick();
+        ConfigActivity config = proxima(activity, ConfigActivity.class).get();
+        config.findViewById(R.id.configMarcaHorizontal).performClick();
+        config.onBackPressed();
+        devolve(principal, config);
+        assertEquals("B:Sala B:Quarto B:Porta L1:Porta", vencedores(activity));
+
+        activity.findViewById(R.id.btn_desfaz).performClick();
+        ocioso();
+        activity.gridView.setSelection(2);
+        ocioso();
+        assertEquals("", vencedores(activity));
+    }
 }
