@@ -47,10 +47,10 @@ public class CartelasAdapter extends BaseAdapter {
 	    ArrayList<Integer>  bolas; 
 	    SharedPrf sharedPrf;
 	    /**
-	     * Labels of the winner buttons in the container. It is filled in the constructor and read
-	     * again at the start of removeSeHouverAlgum, because getView adds and removes buttons in
-	     * between. removeSeHouverAlgum uses its indexes as child indexes of containerVencedores, so
-	     * it relies on both lists being in the same order.
+	     * Labels of the winner buttons in the container. leVencedores fills it in the constructor
+	     * and again at the start of removeSeHouverAlgum, because getView adds and removes buttons
+	     * in between. removeSeHouverAlgum uses its indexes as child indexes of
+	     * containerVencedores, so it relies on both lists being in the same order.
 	     */
 	    ArrayList<String> winners = new ArrayList<>();
 	    
@@ -80,9 +80,16 @@ public class CartelasAdapter extends BaseAdapter {
     		}
     		sharedPrf = new SharedPrf(context);
     		
-    		// Every child of the winners container is cast to Button. Any other view type placed
-    		// there makes this throw a ClassCastException here, in removeSeHouverAlgum and in
-    		// constaNaLista.
+    		leVencedores();
+	    }
+
+	    /**
+	     * Fills winners with the labels of the container's buttons, in child order. Every child is
+	     * cast to Button. Any other view type placed there makes this throw a ClassCastException
+	     * here and in constaNaLista.
+	     */
+	    private void leVencedores(){
+    		winners.clear();
     		for(int k=0; k< containerVencedores.getChildCount();k++){
     			Button v = (Button)containerVencedores.getChildAt(k);
     			winners.add(v.getText().toString());
@@ -608,10 +615,7 @@ public class CartelasAdapter extends BaseAdapter {
 	  public void removeSeHouverAlgum(Cartela cartela,String tipo){ 
 		  Log.d(" winner size ", ""+winners.size());
 		  // winners is read again from the container, so its indexes are the current child indexes.
-		  winners.clear();
-		  for(int k=0; k< containerVencedores.getChildCount();k++){
-			  winners.add(((Button)containerVencedores.getChildAt(k)).getText().toString());
-		  }
+		  leVencedores();
 		  try{
 		  
 		  if(tipo.equals("coluna")){

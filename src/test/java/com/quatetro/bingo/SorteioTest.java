@@ -44,6 +44,15 @@ public class SorteioTest {
         return principal.get().gridView.getChildAt(0).findViewById(id);
     }
 
+    /** Flips one settings toggle through the menu and comes back to the main screen. */
+    private void alternaNaConfiguracao(int botao) {
+        principal.get().btn_menu.performClick();
+        ConfigActivity config = proxima(principal.get(), ConfigActivity.class).get();
+        config.findViewById(botao).performClick();
+        config.onBackPressed();
+        devolve(principal, config);
+    }
+
     @Test
     public void chamaDesfazERefaz() {
         PrincipalActivity activity = principal.get();
@@ -101,11 +110,7 @@ public class SorteioTest {
         ((android.view.ViewGroup) activity.findViewById(R.id.vencedores)).getChildAt(0).performClick();
         assertEquals(View.VISIBLE, activity.gridView.getVisibility());
 
-        activity.btn_menu.performClick();
-        ConfigActivity config = proxima(activity, ConfigActivity.class).get();
-        config.findViewById(R.id.configMarcaVertical).performClick();
-        config.onBackPressed();
-        devolve(principal, config);
+        alternaNaConfiguracao(R.id.configMarcaVertical);
         assertEquals("", vencedores(activity));
         assertEquals(R.drawable.bg_red, fundo(celula(R.id.col_b1)));
     }
@@ -120,11 +125,7 @@ public class SorteioTest {
         ocioso();
         assertEquals("B:Sala L1:Sala B:Quarto L1:Quarto B:Porta L1:Porta", vencedores(activity));
 
-        activity.btn_menu.performClick();
-        ConfigActivity config = proxima(activity, ConfigActivity.class).get();
-        config.findViewById(R.id.configMarcaHorizontal).performClick();
-        config.onBackPressed();
-        devolve(principal, config);
+        alternaNaConfiguracao(R.id.configMarcaHorizontal);
         assertEquals("B:Sala B:Quarto B:Porta L1:Porta", vencedores(activity));
 
         activity.findViewById(R.id.btn_desfaz).performClick();
