@@ -318,9 +318,9 @@ public class ConfigActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean consumed = false;
 
-        // On SDK > 5, a first press of the Back key is routed to onBackPressed
-        if (Integer.parseInt(Build.VERSION.SDK) > 5
-                && keyCode == 4
+        // Above ECLAIR, a first press of the Back key is routed to onBackPressed
+        if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.ECLAIR
+                && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             Log.d("CDA", "onKeyDown Called");
             onBackPressed();

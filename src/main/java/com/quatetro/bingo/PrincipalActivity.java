@@ -504,7 +504,7 @@ public class PrincipalActivity extends AppCompatActivity {
         boolean eventConsumed = false;
         // Build.VERSION.SDK is the API level as a string. A back press held down fires once,
         // because only repeat count 0 is handled. Other keys are returned as not consumed.
-        if (Integer.parseInt(Build.VERSION.SDK) > 5
+        if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.ECLAIR
                 && keycode == KeyEvent.KEYCODE_BACK
                 && e.getRepeatCount() == 0) {
             onBackPressed();
