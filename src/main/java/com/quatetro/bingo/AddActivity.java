@@ -122,7 +122,7 @@ public class AddActivity extends AppCompatActivity {
         cartela = (Cartela) intent.getSerializableExtra("cartela");
         if (cartela == null) {
             cartela = new Cartela();
-            cartela.titulo = String.format(getResources().getString(R.string.add_nome_cartela));
+            cartela.titulo = getResources().getString(R.string.add_nome_cartela);
         }
 
         Log.d(" id da cartela: ", ""+cartela.id);
@@ -311,7 +311,7 @@ public class AddActivity extends AppCompatActivity {
         TextView msg = new TextView(this);
         msg.setId(id);
         msg.setBackgroundResource(R.drawable.bg_white);
-        msg.setText("" + num);
+        msg.setText(num);
         msg.setPadding(25, 25, 25, 25);
         msg.setTextColor(getResources().getColor(R.color.fonteNumTabelaCartela));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -387,35 +387,35 @@ public class AddActivity extends AppCompatActivity {
         Integer minimo = 0,
                 maximo = 0;
 
-        final String colunaSelecionada0;
+        final String colunaSelecionada;
 
 
         selecionadosColuna = new ArrayList<>();
 
         if (coluna.equals("B")) {
-            colunaSelecionada0 = "\"B\"";
+            colunaSelecionada = "\"B\"";
             minimo = 1;
             maximo = 15;
         } else if (coluna.equals("I")) {
-            colunaSelecionada0 = "\"I\"";
+            colunaSelecionada = "\"I\"";
             minimo = 16;
             maximo = 30;
         } else if (coluna.equals("N")) {
-            colunaSelecionada0 = "\"N\"";
+            colunaSelecionada = "\"N\"";
             minimo = 31;
             maximo = 45;
         } else if (coluna.equals("G")) {
-            colunaSelecionada0 = "\"G\"";
+            colunaSelecionada = "\"G\"";
             minimo = 46;
             maximo = 60;
         } else {
             minimo = 61;
             maximo = 75;
-            colunaSelecionada0 = "\"O\"";
+            colunaSelecionada = "\"O\"";
         }
 
         Resources res = getResources();
-        final String tituloDaColuna = String.format(res.getString(R.string.add_dialog_column_title), colunaSelecionada0);
+        final String tituloDaColuna = String.format(res.getString(R.string.add_dialog_column_title), colunaSelecionada);
 
         final Dialog dialog = new Dialog(this);
         dialog.setTitle(tituloDaColuna);
@@ -657,10 +657,7 @@ public class AddActivity extends AppCompatActivity {
 
     public void editaTitulo() {
 
-        Integer minimo = 0,
-                maximo = 0;
-
-        Dialog dialog = new Dialog(AddActivity.this);
+        final Dialog dialog = new Dialog(AddActivity.this);
         dialog.setTitle(R.string.add_dialog_alterar_titulo_cartela);
         dialog.setContentView(R.layout.dialog_set_titulo);
 
@@ -673,27 +670,24 @@ public class AddActivity extends AppCompatActivity {
             dialogEditText.setHint(addController.cartela.titulo);
         }
 
-        final Dialog finalDialog = dialog;
-
         Button confirmBtn = (Button) dialog.findViewById(R.id.dialogConfirm);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addController.cartela.titulo = dialogEditText.getText().toString()+"";
+                addController.cartela.titulo = dialogEditText.getText().toString();
                 sharedPrf.savePreferences("ja_mudou_titulo_cartela", true);
                 // Redraws before dismissing so the new title is visible as soon as the dialog
                 // closes.
                 desenha();
-                finalDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        final Dialog finalDialog1 = dialog;
         Button cancelBtn = (Button) dialog.findViewById(R.id.dialogCancel);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialog1.dismiss();
+                dialog.dismiss();
             }
         });
 
