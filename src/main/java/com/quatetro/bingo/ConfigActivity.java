@@ -263,11 +263,9 @@ public class ConfigActivity extends AppCompatActivity {
      */
     private void getVersionInfo() {
         String versionName = "";
-        int versionCode = -1;
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionName = packageInfo.versionName;
-            versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -215,7 +215,6 @@ public class PrincipalActivity extends AppCompatActivity {
         btn_bingo_pro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                contexto.getResources();
                 final Dialog d = new Dialog(contexto,android.R.style.Theme_Translucent_NoTitleBar);
                 d.setTitle("Conheça a versão PRO");
                 // Window features must be requested before setContentView, or the call throws.
@@ -410,7 +409,7 @@ public class PrincipalActivity extends AppCompatActivity {
     }
 
     void alert(String message) {
-        android.support.v7.app.AlertDialog.Builder bld = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder bld = new AlertDialog.Builder(this);
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
         Log.d(TAG, "Showing alert dialog: " + message);
@@ -701,7 +700,6 @@ public class PrincipalActivity extends AppCompatActivity {
                 btn_keyboard.callOnClick();
             }
             modalColunaKey = true;
-            Button button = (Button)findViewById(R.id.marca_btn_b);
             LinearLayout linhaLetras = (LinearLayout)keyboard.findViewById(R.id.letras_teclado);
 
             new SimpleTooltip.Builder(this)
