@@ -25,10 +25,10 @@ public class BolasAdapter extends BaseAdapter {
 
     public BolasAdapter(
             Context context,
-            List<Bola> cartels) {
+            List<Bola> bolas) {
 
         this.context = context;
-        this.bolas = cartels;
+        this.bolas = bolas;
 
     }
 

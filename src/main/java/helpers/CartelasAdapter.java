@@ -58,10 +58,10 @@ public class CartelasAdapter extends BaseAdapter {
 	     * The context must be a PrincipalActivity whose layout already holds R.id.vencedores.
 	     * Otherwise the cast or the findViewById lookup below fails before any card is drawn.
 	     */
-	    public CartelasAdapter(Context context, List<Cartela> cartels) {
+	    public CartelasAdapter(Context context, List<Cartela> cartelas) {
 	        this.context = context;
 	        this.activity = (PrincipalActivity)context;
-	        this.cartelas = cartels;
+	        this.cartelas = cartelas;
 	        dao = new BolaDao(context);
 	        vencedoresBtn = new ArrayList<>();
 	        
@@ -120,7 +120,7 @@ public class CartelasAdapter extends BaseAdapter {
 	        // set on each call. Skipping one would leave another card's colour or number showing.
 	        Cartela cartela = cartelas.get(position);
 	 
-	        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+	        LayoutInflater inflater = LayoutInflater.from(context);
 	 
 	        if (convertView == null) {
 	            convertView = inflater.inflate(R.layout.cartelinha, parent, false);
@@ -944,8 +944,6 @@ public class CartelasAdapter extends BaseAdapter {
 		 * Otherwise it falls through to false.
 		 */
 		public  boolean verificaCheia(Cartela cartela){
-		    boolean 		resultado 	= 	true;
-		    ArrayList<String> res 		= 	new ArrayList<String>();
 		
 			if(cartela.c_n3  ==  0){
 				
@@ -978,7 +976,7 @@ public class CartelasAdapter extends BaseAdapter {
 					    bolas.contains(cartela.c_o4) && 
 					    bolas.contains(cartela.c_o5) )
 					    {	Log.d(" cheia ", "");
-					    	return resultado;
+					    	return true;
 					    }
 				 
 			}else{
@@ -1013,7 +1011,7 @@ public class CartelasAdapter extends BaseAdapter {
 						    bolas.contains(cartela.c_o4) && 
 						    bolas.contains(cartela.c_o5)  )
 				    	{	Log.d(" cheia ", ""); 
-				    		return resultado;
+				    		return true;
 				    	}
 			}	
 			    
