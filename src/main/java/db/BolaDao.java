@@ -38,7 +38,7 @@ public class BolaDao {
         sqliteOpenHelper.close();
     }
 
-    public ContentValues pegaDadosCartela(Bola obj) {
+    public ContentValues pegaDadosBola(Bola obj) {
         ContentValues cv = new ContentValues();
         cv.put(BolaDbHelper.COLUMN_NUMERO,obj.numero);
         return cv;
@@ -58,8 +58,8 @@ public class BolaDao {
         return id;
     }
 
-    public void deleta(Bola e1){
-        long id = e1.id;
+    public void deleta(Bola bola){
+        long id = bola.id;
         database.delete(BolaDbHelper.TABLE_NAME, BolaDbHelper.COLUMN_ID + " = "+id, null);
     }
 
@@ -67,8 +67,7 @@ public class BolaDao {
      * Empties the table, but AUTOINCREMENT keeps its counter, so new ids keep growing after this.
      */
     public void removeAll(){
-        String uh = "delete from "+ BolaDbHelper.TABLE_NAME;
-        database.execSQL(uh);
+        database.execSQL("delete from "+ BolaDbHelper.TABLE_NAME);
     }
 
     /**
@@ -99,21 +98,21 @@ public class BolaDao {
         Cursor c = database.query(BolaDbHelper.TABLE_NAME,columns,null,null,null,null,null,null);
         c.moveToFirst();
         while (!c.isAfterLast()){
-            Bola e1 = new Bola();
+            Bola bola = new Bola();
 
-            e1.id = c.getInt(0);
-            e1.numero = c.getInt(1);
+            bola.id = c.getInt(0);
+            bola.numero = c.getInt(1);
 
-            bolas.add(e1);
+            bolas.add(bola);
             c.moveToNext();
         }
         c.close();
         return bolas;
     }
 
-    public int altera(Bola e1){
-        ContentValues contentValues = pegaDadosCartela(e1);
-        String[] args = new String[] {e1.id+""};
+    public int altera(Bola bola){
+        ContentValues contentValues = pegaDadosBola(bola);
+        String[] args = new String[] {bola.id+""};
         int linhasAlteradas = database.update(BolaDbHelper.TABLE_NAME,contentValues,BolaDbHelper.COLUMN_ID+" = ?",args);
         return linhasAlteradas;
     }

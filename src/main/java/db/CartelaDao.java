@@ -196,8 +196,8 @@ public class CartelaDao {
         return id;
     }
 
-    public void deleta(Cartela e1){
-        long id = e1.id;
+    public void deleta(Cartela cartela){
+        long id = cartela.id;
         database.delete(CartelaDbHelper.TABLE_NAME, CartelaDbHelper.COLUMN_ID + " = "+id, null);
     }
 
@@ -254,75 +254,75 @@ public class CartelaDao {
         // On an empty table moveToFirst fails and isAfterLast is already true, so an empty list
         // comes back.
         while (!c.isAfterLast()){
-            Cartela e1 = new Cartela();
+            Cartela cartela = new Cartela();
 
             // Both the c_ fields and the lists are filled, so that altera (which uses the fields)
             // and a later save (which uses the lists) agree.
-            e1.c_b1 = c.getInt(2);
-            e1.c_b2 = c.getInt(3);
-            e1.c_b3 = c.getInt(4);
-            e1.c_b4 = c.getInt(5);
-            e1.c_b5 = c.getInt(6);
+            cartela.c_b1 = c.getInt(2);
+            cartela.c_b2 = c.getInt(3);
+            cartela.c_b3 = c.getInt(4);
+            cartela.c_b4 = c.getInt(5);
+            cartela.c_b5 = c.getInt(6);
 
-            e1.c_i1 = c.getInt(7);
-            e1.c_i2 = c.getInt(8);
-            e1.c_i3 = c.getInt(9);
-            e1.c_i4 = c.getInt(10);
-            e1.c_i5 = c.getInt(11);
+            cartela.c_i1 = c.getInt(7);
+            cartela.c_i2 = c.getInt(8);
+            cartela.c_i3 = c.getInt(9);
+            cartela.c_i4 = c.getInt(10);
+            cartela.c_i5 = c.getInt(11);
 
-            e1.c_n1 = c.getInt(12);
-            e1.c_n2 = c.getInt(13);
-            e1.c_n3 = c.getInt(14);
-            e1.c_n4 = c.getInt(15);
-            e1.c_n5 = c.getInt(16);
+            cartela.c_n1 = c.getInt(12);
+            cartela.c_n2 = c.getInt(13);
+            cartela.c_n3 = c.getInt(14);
+            cartela.c_n4 = c.getInt(15);
+            cartela.c_n5 = c.getInt(16);
 
-            e1.c_g1 = c.getInt(17);
-            e1.c_g2 = c.getInt(18);
-            e1.c_g3 = c.getInt(19);
-            e1.c_g4 = c.getInt(20);
-            e1.c_g5 = c.getInt(21);
+            cartela.c_g1 = c.getInt(17);
+            cartela.c_g2 = c.getInt(18);
+            cartela.c_g3 = c.getInt(19);
+            cartela.c_g4 = c.getInt(20);
+            cartela.c_g5 = c.getInt(21);
 
-            e1.c_o1 = c.getInt(22);
-            e1.c_o2 = c.getInt(23);
-            e1.c_o3 = c.getInt(24);
-            e1.c_o4 = c.getInt(25);
-            e1.c_o5 = c.getInt(26);
+            cartela.c_o1 = c.getInt(22);
+            cartela.c_o2 = c.getInt(23);
+            cartela.c_o3 = c.getInt(24);
+            cartela.c_o4 = c.getInt(25);
+            cartela.c_o5 = c.getInt(26);
 
-            e1.id = c.getLong(0);
-            e1.titulo = c.getString(1);
+            cartela.id = c.getLong(0);
+            cartela.titulo = c.getString(1);
 
-            e1.colunaB.set(0,c.getInt(2));
-            e1.colunaB.set(1,c.getInt(3));
-            e1.colunaB.set(2,c.getInt(4));
-            e1.colunaB.set(3,c.getInt(5));
-            e1.colunaB.set(4,c.getInt(6));
+            cartela.colunaB.set(0,c.getInt(2));
+            cartela.colunaB.set(1,c.getInt(3));
+            cartela.colunaB.set(2,c.getInt(4));
+            cartela.colunaB.set(3,c.getInt(5));
+            cartela.colunaB.set(4,c.getInt(6));
 
-            e1.colunaI.set(0,c.getInt(7));
-            e1.colunaI.set(1,c.getInt(8));
-            e1.colunaI.set(2,c.getInt(9));
-            e1.colunaI.set(3,c.getInt(10));
-            e1.colunaI.set(4,c.getInt(11));
+            cartela.colunaI.set(0,c.getInt(7));
+            cartela.colunaI.set(1,c.getInt(8));
+            cartela.colunaI.set(2,c.getInt(9));
+            cartela.colunaI.set(3,c.getInt(10));
+            cartela.colunaI.set(4,c.getInt(11));
 
-            e1.colunaN.set(0,c.getInt(12));
-            e1.colunaN.set(1,c.getInt(13));
-            e1.colunaN.set(2,c.getInt(14));
-            e1.colunaN.set(3,c.getInt(15));
-            e1.colunaN.set(4,c.getInt(16));
+            cartela.colunaN.set(0,c.getInt(12));
+            cartela.colunaN.set(1,c.getInt(13));
+            cartela.colunaN.set(2,c.getInt(14));
+            cartela.colunaN.set(3,c.getInt(15));
+            cartela.colunaN.set(4,c.getInt(16));
 
-            e1.colunaG.set(0,c.getInt(17));
-            e1.colunaG.set(1,c.getInt(18));
-            e1.colunaG.set(2,c.getInt(19));
-            e1.colunaG.set(3,c.getInt(20));
-            e1.colunaG.set(4,c.getInt(21));
+            cartela.colunaG.set(0,c.getInt(17));
+            cartela.colunaG.set(1,c.getInt(18));
+            cartela.colunaG.set(2,c.getInt(19));
+            cartela.colunaG.set(3,c.getInt(20));
+            cartela.colunaG.set(4,c.getInt(21));
 
-            e1.colunaO.set(0,c.getInt(22));
-            e1.colunaO.set(1,c.getInt(23));
-            e1.colunaO.set(2,c.getInt(24));
-            e1.colunaO.set(3,c.getInt(25));
-            e1.colunaO.set(4,c.getInt(26));
+            cartela.colunaO.set(0,c.getInt(22));
+            cartela.colunaO.set(1,c.getInt(23));
+            cartela.colunaO.set(2,c.getInt(24));
+            cartela.colunaO.set(3,c.getInt(25));
+            cartela.colunaO.set(4,c.getInt(26));
 
 
-            cartelas.add(e1);
+            cartelas.add(cartela);
 
             c.moveToNext();
         }
@@ -334,9 +334,9 @@ public class CartelaDao {
      * Updates by _id with a bound argument and returns the number of rows changed; 0 means no row
      * had that id.
      */
-    public int altera(Cartela e1){
-        ContentValues contentValues = pegaDadosCartela(e1);
-        String[] args = new String[] {e1.id+""};
+    public int altera(Cartela cartela){
+        ContentValues contentValues = pegaDadosCartela(cartela);
+        String[] args = new String[] {cartela.id+""};
         int linhasAlteradas = database.update(CartelaDbHelper.TABLE_NAME,contentValues,CartelaDbHelper.COLUMN_ID+" = ?",args);
         return linhasAlteradas;
     }
