@@ -50,8 +50,7 @@ public class BolaDao {
      */
     public Long create(String[] dados){
         ContentValues contentValues = new ContentValues();
-        String numero = dados[0];
-        contentValues.put(BolaDbHelper.COLUMN_NUMERO,numero);
+        contentValues.put(BolaDbHelper.COLUMN_NUMERO,dados[0]);
 
         long id = database.insert(BolaDbHelper.TABLE_NAME,null,contentValues);
 

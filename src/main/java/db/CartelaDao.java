@@ -126,68 +126,37 @@ public class CartelaDao {
      */
     public Long create(String[] dados){
         ContentValues contentValues = new ContentValues();
-        String titulo = dados[0];
-        contentValues.put(CartelaDbHelper.COLUMN_TITULO,titulo);
+        contentValues.put(CartelaDbHelper.COLUMN_TITULO,dados[0]);
 
-        String c_b1 = dados[1];
-        String c_b2 = dados[2];
-        String c_b3 = dados[3];
-        String c_b4 = dados[4];
-        String c_b5 = dados[5];
+        contentValues.put(CartelaDbHelper.COLUMN_B1,dados[1]);
+        contentValues.put(CartelaDbHelper.COLUMN_B2,dados[2]);
+        contentValues.put(CartelaDbHelper.COLUMN_B3,dados[3]);
+        contentValues.put(CartelaDbHelper.COLUMN_B4,dados[4]);
+        contentValues.put(CartelaDbHelper.COLUMN_B5,dados[5]);
 
-        contentValues.put(CartelaDbHelper.COLUMN_B1,c_b1);
-        contentValues.put(CartelaDbHelper.COLUMN_B2,c_b2);
-        contentValues.put(CartelaDbHelper.COLUMN_B3,c_b3);
-        contentValues.put(CartelaDbHelper.COLUMN_B4,c_b4);
-        contentValues.put(CartelaDbHelper.COLUMN_B5,c_b5);
+        contentValues.put(CartelaDbHelper.COLUMN_I1,dados[6]);
+        contentValues.put(CartelaDbHelper.COLUMN_I2,dados[7]);
+        contentValues.put(CartelaDbHelper.COLUMN_I3,dados[8]);
+        contentValues.put(CartelaDbHelper.COLUMN_I4,dados[9]);
+        contentValues.put(CartelaDbHelper.COLUMN_I5,dados[10]);
 
-        String c_i1 = dados[6];
-        String c_i2 = dados[7];
-        String c_i3 = dados[8];
-        String c_i4 = dados[9];
-        String c_i5 = dados[10];
+        contentValues.put(CartelaDbHelper.COLUMN_N1,dados[11]);
+        contentValues.put(CartelaDbHelper.COLUMN_N2,dados[12]);
+        contentValues.put(CartelaDbHelper.COLUMN_N3,dados[13]);
+        contentValues.put(CartelaDbHelper.COLUMN_N4,dados[14]);
+        contentValues.put(CartelaDbHelper.COLUMN_N5,dados[15]);
 
-        contentValues.put(CartelaDbHelper.COLUMN_I1,c_i1);
-        contentValues.put(CartelaDbHelper.COLUMN_I2,c_i2);
-        contentValues.put(CartelaDbHelper.COLUMN_I3,c_i3);
-        contentValues.put(CartelaDbHelper.COLUMN_I4,c_i4);
-        contentValues.put(CartelaDbHelper.COLUMN_I5,c_i5);
+        contentValues.put(CartelaDbHelper.COLUMN_G1,dados[16]);
+        contentValues.put(CartelaDbHelper.COLUMN_G2,dados[17]);
+        contentValues.put(CartelaDbHelper.COLUMN_G3,dados[18]);
+        contentValues.put(CartelaDbHelper.COLUMN_G4,dados[19]);
+        contentValues.put(CartelaDbHelper.COLUMN_G5,dados[20]);
 
-        String c_n1 = dados[11];
-        String c_n2 = dados[12];
-        String c_n3 = dados[13];
-        String c_n4 = dados[14];
-        String c_n5 = dados[15];
-
-        contentValues.put(CartelaDbHelper.COLUMN_N1,c_n1);
-        contentValues.put(CartelaDbHelper.COLUMN_N2,c_n2);
-        contentValues.put(CartelaDbHelper.COLUMN_N3,c_n3);
-        contentValues.put(CartelaDbHelper.COLUMN_N4,c_n4);
-        contentValues.put(CartelaDbHelper.COLUMN_N5,c_n5);
-
-        String c_g1 = dados[16];
-        String c_g2 = dados[17];
-        String c_g3 = dados[18];
-        String c_g4 = dados[19];
-        String c_g5 = dados[20];
-
-        contentValues.put(CartelaDbHelper.COLUMN_G1,c_g1);
-        contentValues.put(CartelaDbHelper.COLUMN_G2,c_g2);
-        contentValues.put(CartelaDbHelper.COLUMN_G3,c_g3);
-        contentValues.put(CartelaDbHelper.COLUMN_G4,c_g4);
-        contentValues.put(CartelaDbHelper.COLUMN_G5,c_g5);
-
-        String c_o1 = dados[21];
-        String c_o2 = dados[22];
-        String c_o3 = dados[23];
-        String c_o4 = dados[24];
-        String c_o5 = dados[25];
-
-        contentValues.put(CartelaDbHelper.COLUMN_O1,c_o1);
-        contentValues.put(CartelaDbHelper.COLUMN_O2,c_o2);
-        contentValues.put(CartelaDbHelper.COLUMN_O3,c_o3);
-        contentValues.put(CartelaDbHelper.COLUMN_O4,c_o4);
-        contentValues.put(CartelaDbHelper.COLUMN_O5,c_o5);
+        contentValues.put(CartelaDbHelper.COLUMN_O1,dados[21]);
+        contentValues.put(CartelaDbHelper.COLUMN_O2,dados[22]);
+        contentValues.put(CartelaDbHelper.COLUMN_O3,dados[23]);
+        contentValues.put(CartelaDbHelper.COLUMN_O4,dados[24]);
+        contentValues.put(CartelaDbHelper.COLUMN_O5,dados[25]);
 
         Log.d("values",contentValues.toString());
 
