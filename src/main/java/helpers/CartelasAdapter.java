@@ -713,13 +713,13 @@ public class CartelasAdapter extends BaseAdapter {
 		
 		
 		/**
-		 * Builds one winner button labelled v. Its colour is set by the caller, and the caller
+		 * Builds one winner button labelled rotulo. Its colour is set by the caller, and the caller
 		 * also adds it to the container.
 		 */
-		public  Button getBotaoVencedores(final int position,final Cartela cartela,String v){
+		public  Button getBotaoVencedores(final int position,final Cartela cartela,String rotulo){
 			
 			Button btn = new Button(activity);
-	   		btn.setText(v);
+	   		btn.setText(rotulo);
 	   		btn.setPadding(5,0,5,0);
 	   		btn.setTextSize(14);
 	   		// The height of 80 and the margins are raw pixels, because LayoutParams take pixel
