@@ -47,9 +47,9 @@ public class CartelasAdapter extends BaseAdapter {
 	    ArrayList<Integer>  bolas; 
 	    SharedPrf sharedPrf;
 	    /**
-	     * Labels of the winner buttons in the container. leVencedores fills it in the constructor
-	     * and again at the start of removeSeHouverAlgum, because getView adds and removes buttons
-	     * in between. removeSeHouverAlgum uses its indexes as child indexes of
+	     * Labels of the winner buttons in the container. leVencedores fills it at the start of
+	     * removeSeHouverAlgum, because getView adds and removes buttons between calls.
+	     * removeSeHouverAlgum uses its indexes as child indexes of
 	     * containerVencedores, so it relies on both lists being in the same order.
 	     */
 	    ArrayList<String> winners = new ArrayList<>();
@@ -79,8 +79,6 @@ public class CartelasAdapter extends BaseAdapter {
     			bolas.add(b.numero);
     		}
     		sharedPrf = new SharedPrf(context);
-    		
-    		leVencedores();
 	    }
 
 	    /**
@@ -613,9 +611,9 @@ public class CartelasAdapter extends BaseAdapter {
 	   * winners entry are dropped, so the two lists shift together.
 	   */
 	  public void removeSeHouverAlgum(Cartela cartela,String tipo){ 
-		  Log.d(" winner size ", ""+winners.size());
 		  // winners is read again from the container, so its indexes are the current child indexes.
 		  leVencedores();
+		  Log.d(" winner size ", ""+winners.size());
 		  try{
 		  
 		  if(tipo.equals("coluna")){
